@@ -219,7 +219,7 @@ public final class ListScreen extends Canvas {
         else if (listener != null) {
             // Keys not handled here go to the listener along with the mode and the selected item.
             // The item is null when the list is empty.
-            listener.actionPerformed(keyCode, mode, (isEmpty()) ? null : getItem(selectedIndex));
+            listener.onEvent(keyCode, mode, (isEmpty()) ? null : getItem(selectedIndex));
             System.out.println("ActionPerformed with keyCode " + keyCode + " and EventListener type - " + mode);
         }
         repaint();

@@ -67,7 +67,7 @@ public class PopupMenu {
             setSelected(selected + 1);
             return;
         } else if ((keyCode == -5) && (listener != null)) {
-            listener.actionPerformed(-5, 5, items.elementAt(selected));
+            listener.onEvent(-5, 5, items.elementAt(selected));
         }
         visible = false;
     }
