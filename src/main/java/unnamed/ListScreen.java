@@ -59,6 +59,7 @@ public final class ListScreen extends Canvas {
         }
         System.out.println("In list added Image and String: " + item +
                 ". In vector " + items.size() + " components");
+        repaint();
         // Returns the new count, which is the added item's index plus one.
         return items.size();
     }
@@ -154,6 +155,7 @@ public final class ListScreen extends Canvas {
         selectedIndex = 0;
         // selectedIndex is 0 here, so this restores the one-row offset the constructor sets.
         scrollOffset = Resources.font.getHeight() + selectedIndex * Resources.font.getHeight();
+        repaint();
     }
     
     public final boolean isEmpty() {
