@@ -53,6 +53,14 @@ public abstract class PhoneTest {
 		file.delete();
 	}
 
+	/** Writes a file under fm.root, making the folders it needs. */
+	static File file(String path, String text) throws IOException {
+		File file = new File(root, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		return file;
+	}
+
 	static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
