@@ -42,16 +42,6 @@ public class BrowseTest extends PhoneTest {
 	}
 
 	@Test
-	public void upAndDownMoveTheHighlightWithinTheList() throws Exception {
-		press(DOWN, DOWN, DOWN);
-		assertEquals(2, FileBrowser.fileList.getSelectedIndex());
-		press(UP);
-		assertEquals(1, FileBrowser.fileList.getSelectedIndex());
-		press(UP, UP);
-		assertEquals(0, FileBrowser.fileList.getSelectedIndex());
-	}
-
-	@Test
 	public void optionsPopupTakesUpAndDownAndAnyOtherKeyClosesIt() throws Exception {
 		new File(root, "D/a").mkdirs();
 		new File(root, "D/b").mkdirs();

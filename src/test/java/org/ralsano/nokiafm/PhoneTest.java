@@ -23,8 +23,8 @@ import org.microemu.device.ui.CommandUI;
  * with the phone's keys.
  */
 public abstract class PhoneTest {
-	static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
-	static final File root;
+	protected static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	protected static final File root;
 
 	static {
 		try {
@@ -54,19 +54,19 @@ public abstract class PhoneTest {
 	}
 
 	/** Writes a file under fm.root, making the folders it needs. */
-	static File file(String path, String text) throws IOException {
+	protected static File file(String path, String text) throws IOException {
 		File file = new File(root, path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), text.getBytes("UTF-8"));
 		return file;
 	}
 
-	static DisplayAccess display() {
+	protected static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
 
 	/** Presses the keys, then waits until the MIDlet has handled them and what they set off. */
-	static void press(int... keys) throws InterruptedException {
+	protected static void press(int... keys) throws InterruptedException {
 		Display display = Display.getDisplay(MainFM.midlet);
 		for (int key : keys) {
 			display().keyPressed(key);
@@ -84,7 +84,7 @@ public abstract class PhoneTest {
 	}
 
 	/** Fires the current screen's command with this label, as its soft key does. */
-	static void command(String label) throws InterruptedException {
+	protected static void command(String label) throws InterruptedException {
 		for (Object ui : display().getCurrentUI().getCommandsUI()) {
 			Command command = ((CommandUI) ui).getCommand();
 			if (command.getLabel().equals(label)) {
@@ -96,19 +96,19 @@ public abstract class PhoneTest {
 		throw new AssertionError("no command " + label + " on " + current());
 	}
 
-	static Displayable current() {
+	protected static Displayable current() {
 		return display().getCurrent();
 	}
 
 	/** Moves the highlight down from the top to the row with this name. */
-	static void select(String row) throws InterruptedException {
+	protected static void select(String row) throws InterruptedException {
 		List<String> rows = rows();
 		for (int i = FileBrowser.fileList.getSelectedIndex(); i < rows.indexOf(row); i++) {
 			press(DOWN);
 		}
 	}
 
-	static void open(String... rows) throws InterruptedException {
+	protected static void open(String... rows) throws InterruptedException {
 		for (String row : rows) {
 			select(row);
 			press(FIRE);
@@ -116,7 +116,7 @@ public abstract class PhoneTest {
 	}
 
 	/** Runs the "Опции" popup's item at this place. */
-	static void option(int item) throws InterruptedException {
+	protected static void option(int item) throws InterruptedException {
 		press(LEFT_SOFT, UP, UP, UP, UP, UP, UP);
 		for (int i = 0; i < item; i++) {
 			press(DOWN);
@@ -124,7 +124,7 @@ public abstract class PhoneTest {
 		press(FIRE);
 	}
 
-	static List<String> rows() {
+	protected static List<String> rows() {
 		List<String> rows = new ArrayList<String>();
 		try {
 			for (int i = 0;; i++) {
@@ -135,7 +135,7 @@ public abstract class PhoneTest {
 		}
 	}
 
-	static boolean destroyed() {
+	protected static boolean destroyed() {
 		return MIDletBridge.getMIDletContext(MainFM.midlet) == null;
 	}
 }
