@@ -60,19 +60,24 @@ public class FileOperationsTest extends PhoneTest {
 		assertEquals(asList("b.txt"), rows());
 	}
 
-	@Test
-	public void copyThenPasteElsewhereCopiesAFolderWithAllItHolds() throws Exception {
-		file("C/music/old/song.mp3", "la la");
+	/** Copies or cuts the only row of C:, then pastes it in D:, checking what each step says. */
+	static void pasteFromCToD(int item, String taken, String pasted) throws Exception {
 		open("C:");
-		option(COPY);
-		assertEquals("Скопировано. Используйте команду вставить.", alert());
+		option(item);
+		assertEquals(taken + " Используйте команду вставить.", alert());
 		command("OK");
 		press(RIGHT_SOFT);
 		open("D:");
 		option(PASTE);
-		assertEquals("Копирование прошло успешно.", alert());
+		assertEquals(pasted, alert());
 		command("OK");
 		assertSame(FileBrowser.fileList, current());
+	}
+
+	@Test
+	public void copyThenPasteElsewhereCopiesAFolderWithAllItHolds() throws Exception {
+		file("C/music/old/song.mp3", "la la");
+		pasteFromCToD(COPY, "Скопировано.", "Копирование прошло успешно.");
 		assertEquals(asList("music"), rows());
 		assertTrue(new File(root, "C/music/old/song.mp3").exists());
 		assertEquals("la la", new String(Files.readAllBytes(new File(root, "D/music/old/song.mp3").toPath()), "UTF-8"));
@@ -81,15 +86,7 @@ public class FileOperationsTest extends PhoneTest {
 	@Test
 	public void cutThenPasteElsewhereMovesIt() throws Exception {
 		file("C/a.txt", "text");
-		open("C:");
-		option(CUT);
-		assertEquals("Вырезано. Используйте команду вставить.", alert());
-		command("OK");
-		press(RIGHT_SOFT);
-		open("D:");
-		option(PASTE);
-		assertEquals("Вырезание прошло успешно.", alert());
-		command("OK");
+		pasteFromCToD(CUT, "Вырезано.", "Вырезание прошло успешно.");
 		assertEquals(asList("a.txt"), rows());
 		assertFalse(new File(root, "C/a.txt").exists());
 	}

@@ -15,7 +15,7 @@ public class FileSystem {
 		return fileSystem;
 	}
 
-	/** The roots that FileBrowser lists: 8, 11 and 14 are three drives, made where missing. */
+	/** The roots that FileBrowser lists: 8, 11 and 14 are the drives C:, D: and E:, made where missing. */
 	public String getSystemFilePath(int id) {
 		String path = (char) ('C' + (id - 8) / 3) + ":";
 		File.getFile(path).local.mkdirs();
