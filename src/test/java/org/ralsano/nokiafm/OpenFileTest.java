@@ -44,12 +44,15 @@ public class OpenFileTest extends PhoneTest {
 		zip.closeEntry();
 	}
 
-	static String printedAfter(int key) throws InterruptedException {
+	/** Fires on this row of E: and gives what that printed. */
+	static String printedOpening(String row) throws InterruptedException {
+		open("E:");
+		select(row);
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			press(key);
+			press(FIRE);
 		} finally {
 			System.setOut(out);
 		}
@@ -108,10 +111,8 @@ public class OpenFileTest extends PhoneTest {
 		attributes.putValue("MIDlet-1", "Puzzle, /icons/puzzle.png, com.example.games.puzzle.PuzzleMIDlet");
 		new File(root, "E").mkdirs();
 		new JarOutputStream(new FileOutputStream(new File(root, "E/puzzle.jar")), manifest).close();
-		open("E:");
-		select("puzzle.jar");
 
-		assertTrue(printedAfter(FIRE).contains(
+		assertTrue(printedOpening("puzzle.jar").contains(
 				"Launcher.launchMIDlet(com.example.games.puzzle.PuzzleMIDlet, null, Puzzle)"));
 		assertTrue(destroyed());
 	}
@@ -119,20 +120,16 @@ public class OpenFileTest extends PhoneTest {
 	@Test
 	public void fireOnAJadEndsTheFileManagerAndLaunchesItsMIDlet() throws Exception {
 		file("E/puzzle.jad", "MIDlet-1: Puzzle, , com.example.Puzzle\nMIDlet-Jar-URL: puzzle.jar\nMIDlet-Name: Puzzle\n");
-		open("E:");
-		select("puzzle.jad");
 
-		assertTrue(printedAfter(FIRE).contains("Launcher.launchMIDlet(com.example.Puzzle, null, Puzzle)"));
+		assertTrue(printedOpening("puzzle.jad").contains("Launcher.launchMIDlet(com.example.Puzzle, null, Puzzle)"));
 		assertTrue(destroyed());
 	}
 
 	@Test
 	public void fireOnAnyOtherFileHandsItToTheLauncher() throws Exception {
 		file("E/note.txt", "text");
-		open("E:");
-		select("note.txt");
 
-		assertTrue(printedAfter(FIRE).contains("Launcher.handleContent(E:\\note.txt)"));
+		assertTrue(printedOpening("note.txt").contains("Launcher.handleContent(E:\\note.txt)"));
 		assertFalse(destroyed());
 	}
 }
