@@ -180,6 +180,7 @@ public final class FileBrowser
 		if ((component == -5) && (event == 5)
 				&& (data.equals("Копировать"))) {
 			Clipboard.copiedPath = currentPath + fileList.getItem(fileList.getSelectedIndex());
+			Clipboard.cutPath = null;
 			Alert al = new Alert("Копировать", "Скопировано. " +
 					"Используйте команду вставить.", null, AlertType.INFO);
 			al.setTimeout(5000);
@@ -192,6 +193,7 @@ public final class FileBrowser
 		if ((component == -5) && (event == 5)
 				&& (data.equals("Вырезать"))) {
 			Clipboard.cutPath = currentPath + fileList.getItem(fileList.getSelectedIndex());
+			Clipboard.copiedPath = null;
 			Alert al = new Alert("Вырезать", "Вырезано. " +
 					"Используйте команду вставить.", null, AlertType.INFO);
 			al.setTimeout(5000);

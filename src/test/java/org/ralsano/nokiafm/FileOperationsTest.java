@@ -92,6 +92,17 @@ public class FileOperationsTest extends PhoneTest {
 	}
 
 	@Test
+	public void pasteTakesWhatWasCutAfterACopy() throws Exception {
+		file("C/a.txt", "text");
+		open("C:");
+		option(COPY);
+		command("OK");
+		press(RIGHT_SOFT);
+		pasteFromCToD(CUT, "Вырезано.", "Вырезание прошло успешно.");
+		assertFalse(new File(root, "C/a.txt").exists());
+	}
+
+	@Test
 	public void pasteWithNothingCopiedOrCutChangesNothing() throws Exception {
 		file("D/a.txt", "text");
 		open("D:");
