@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -11,8 +12,19 @@ import java.util.zip.ZipInputStream;
  * as a stream of the current entry's bytes.
  */
 public final class ZipInput extends FilterInputStream {
-	public ZipInput(InputStream in) {
-		super(new ZipInputStream(in));
+	/** Throws unless the stream starts as an archive does: with an entry, or the end of an empty one. */
+	public ZipInput(InputStream in) throws IOException {
+		super(new ZipInputStream(checkStart(new PushbackInputStream(in, 4))));
+	}
+
+	private static InputStream checkStart(PushbackInputStream in) throws IOException {
+		byte[] start = new byte[4];
+		new DataInputStream(in).readFully(start);
+		in.unread(start);
+		if (start[0] != 'P' || start[1] != 'K' || !((start[2] == 3 && start[3] == 4) || (start[2] == 5 && start[3] == 6))) {
+			throw new IOException("not a zip archive");
+		}
+		return in;
 	}
 
 	/** The next entry, or null after the last. */

@@ -69,8 +69,12 @@ public class ZipExtractor {
 			Display.getDisplay(MainFM.midlet).setCurrent(al);
 		} finally {
 			try {
-				zipInput.close();
-				inputStream.close();
+				if (zipInput != null) {
+					zipInput.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -103,6 +103,17 @@ public class OpenFileTest extends PhoneTest {
 	}
 
 	@Test
+	public void aFileThatIsNotAZipShowsAnErrorAndIsClosed() throws Exception {
+		file("E/a.zip", "not an archive");
+		open("E:", "a.zip");
+
+		assertEquals("Ошибка разархивирования", ((Alert) current()).getString());
+		for (File open : new File("/proc/self/fd").listFiles()) {
+			assertFalse(open.getCanonicalPath().endsWith("a.zip"));
+		}
+	}
+
+	@Test
 	public void fireOnAJarEndsTheFileManagerAndLaunchesTheManifestsMIDlet() throws Exception {
 		Manifest manifest = new Manifest();
 		Attributes attributes = manifest.getMainAttributes();
