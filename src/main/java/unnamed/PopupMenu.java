@@ -66,7 +66,7 @@ public class PopupMenu {
         } else if (keyCode == -2) {
             setSelected(selected + 1);
             return;
-        } else if ((keyCode == -5) && (listener != null)) {
+        } else if ((keyCode == -5) && (listener != null) && (selected != -1)) {
             listener.onEvent(-5, 5, items.elementAt(selected));
         }
         visible = false;
@@ -127,10 +127,11 @@ public class PopupMenu {
                 break;
             }
             // The line grows one word at a time. Once the span reaches past the width, the text up
-            // to the previous space, including that space, becomes a line.
+            // to the previous space, including that space, becomes a line. A line's first word stays on
+            // it even when it is wider than that.
             i = text.indexOf(' ', i + 1);
             if (i == -1) { i = text.length() - 1; }
-            if (Resources.font.substringWidth(text, from, i - from) > width) {
+            if ((last >= from) && (Resources.font.substringWidth(text, from, i - from) > width)) {
                 result.addElement(text.substring(from, last + 1));
                 from = last + 1;
             }
