@@ -70,9 +70,8 @@ public final class FileBrowser
 		try {
 			File f = File.getFile(path + "\\");
 			if (f.exists() && f.isDirectory()) {
-				String str = path;
-				fileList.setTitle(str.substring(str.lastIndexOf(
-						'\\', str.length() - 1) + 1));
+				fileList.setTitle(path.substring(path.lastIndexOf(
+						'\\', path.length() - 1) + 1));
 				fileList.clear();
 				currentPath = path + "\\";
 				File[] contents = f.listContents(false, "*");
