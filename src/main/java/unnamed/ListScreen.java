@@ -32,7 +32,7 @@ public final class ListScreen extends Canvas {
         images = new Vector();
         // The first row starts one font height down, so it sits below the title bar. Every row is
         // drawn at scrollOffset + index * font height.
-        scrollOffset = 0 + Resources.font.getHeight();
+        scrollOffset = Resources.font.getHeight();
         System.out.println("List initialized with parametrs: " + title +
                 " and type: " + mode);
         this.repaint();
@@ -180,12 +180,12 @@ public final class ListScreen extends Canvas {
             }
             // scrollOffset below one font height means the list has been scrolled down, so there
             // is room to move back up.
-            if ((scrollOffset < 0 + Resources.font.getHeight()) &&
+            if ((scrollOffset < Resources.font.getHeight()) &&
                     (mode == 0) && !isEmpty()) {
                 scrollOffset += Resources.font.getHeight();
                 System.out.println("Screen moved up");
             }
-            if ((scrollOffset < 0 + Resources.font.getHeight()) &&
+            if ((scrollOffset < Resources.font.getHeight()) &&
                     (mode == 1) && (selectedIndex < items.size() - 8)) {
                 scrollOffset += Resources.font.getHeight();
                 System.out.println("Screen moved up");
@@ -238,7 +238,6 @@ public final class ListScreen extends Canvas {
      * every other pixel.
      */
     private static Image scale(Image sourceImage, int targetWidth, int targetHeight) {
-        Image scaledImage = null;
         int sourceWidth = sourceImage.getWidth();
         int sourceHeight = sourceImage.getHeight();
         int[] sourceRGB = new int[sourceWidth * sourceHeight];
@@ -252,8 +251,7 @@ public final class ListScreen extends Canvas {
             }
         }
         // Passing true keeps the source alpha, so transparent icon pixels stay transparent.
-        scaledImage = Image.createRGBImage(targetRGB, targetWidth, targetHeight, true);
-        return scaledImage;
+        return Image.createRGBImage(targetRGB, targetWidth, targetHeight, true);
     }
     public final void setTitle(String title) { this.title = title; }
     public final String getTitle() { return title; }
