@@ -26,7 +26,7 @@ public final class ListScreen extends Canvas {
     public ListScreen(String title, int type) {
         super();
         this.title = title;
-        // The list always starts in mode 1. The type argument is only printed, not stored.
+        // The list always starts in mode 1. The type argument is not used.
         this.mode = 1;
         items = new Vector();
         images = new Vector();
