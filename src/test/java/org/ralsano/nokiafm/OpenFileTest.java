@@ -67,7 +67,6 @@ public class OpenFileTest extends PhoneTest {
 
 	@Test
 	public void fireOnAZipUnpacksItBesideItSkippingNamesThatLeaveTheFolder() throws Exception {
-		new File(root, "E").mkdirs();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "E/a.zip")));
 		entry(zip, "sub/", "", ZipEntry.STORED);
 		entry(zip, "sub/h.txt", "hello, hello, hello", ZipEntry.DEFLATED);
@@ -120,7 +119,6 @@ public class OpenFileTest extends PhoneTest {
 		attributes.put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		attributes.putValue("MIDlet-Name", "Puzzle");
 		attributes.putValue("MIDlet-1", "Puzzle, /icons/puzzle.png, com.example.games.puzzle.PuzzleMIDlet");
-		new File(root, "E").mkdirs();
 		new JarOutputStream(new FileOutputStream(new File(root, "E/puzzle.jar")), manifest).close();
 
 		assertTrue(printedOpening("puzzle.jar").contains(
